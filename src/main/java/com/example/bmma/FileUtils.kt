@@ -1,0 +1,73 @@
+package com.example.bmma
+
+import android.net.Uri
+import android.os.Environment
+import android.webkit.MimeTypeMap
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
+import com.example.bmma.csv.readCSVFilePhone
+import com.example.bmma.csv.validNameFile
+import java.io.BufferedInputStream
+import java.io.File
+
+private const val AUTHORITY: String = "com.example.bmma.provider"
+
+/**
+ * Reads MAIN once, when this file's properties first initialize, so it must follow
+ * MainActivity.onCreate.
+ */
+val contextThis = MAIN
+
+fun getMimeType(url: String): String {
+    val ext = MimeTypeMap.getFileExtensionFromUrl(url)
+    val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext)
+    // Unknown extensions fall back to "text/csv", which the check in openFile rejects.
+    return if (mimeType != null) {
+        mimeType
+    } else {
+        "text/csv"
+    }
+}
+
+fun getFilesList(selectedItem: File): List<File> {
+    // listFiles returns null for non-directories or read errors; hidden entries are dropped.
+    val rawFilesList = selectedItem.listFiles()?.filter { it.isHidden.not() }
+
+    // Storage root gets no parent entry; elsewhere the parent comes first as the "up" item.
+    return if (selectedItem == Environment.getExternalStorageDirectory()) {
+        rawFilesList?.toList() ?: emptyList()
+    } else {
+        listOf(
+            selectedItem.parentFile,
+            *(rawFilesList?.toTypedArray() ?: emptyArray()),
+        )
+    }
+}
+
+fun renderParentLink(activity: AppCompatActivity) = activity.getString(R.string.go_parent_label)
+fun renderItem(activity: AppCompatActivity, file: File) =
+    if (file.isDirectory) activity.getString(R.string.folder_item, file.name)
+    else activity.getString(R.string.file_item, file.name)
+
+fun openFile(activity: AppCompatActivity, selectedItem: File) {
+
+    val uri: Uri = FileProvider.getUriForFile(activity.applicationContext, AUTHORITY, selectedItem)
+    val mimeType = getMimeType(uri.toString())
+    // Last segment of the content URI, checked by validNameFile before reading.
+    val nameFile = uri.toString().substringAfterLast('/')
+
+    if (mimeType == "text/comma-separated-values" && validNameFile(nameFile)) {
+
+        // читаем файл
+        readCSVFilePhone(BufferedInputStream(contextThis.contentResolver.openInputStream(uri)))
+
+    } else {                                                        // выбран некорректный файл
+        Toast.makeText(
+            contextThis,
+            contextThis.getString(R.string.InvalidFileFormat),
+            Toast.LENGTH_SHORT
+        ).show()
+    }
+
+}
