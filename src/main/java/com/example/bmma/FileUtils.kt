@@ -1,10 +1,14 @@
 package com.example.bmma
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Environment
 import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.example.bmma.csv.readCSVFilePhone
 import com.example.bmma.csv.validNameFile
@@ -18,6 +22,14 @@ private const val AUTHORITY: String = "com.example.bmma.provider"
  * MainActivity.onCreate.
  */
 val contextThis = MAIN
+
+fun checkStoragePermission(activity: AppCompatActivity): Boolean =
+    ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+            PackageManager.PERMISSION_GRANTED
+
+fun requestStoragePermission(activity: AppCompatActivity) = ActivityCompat.requestPermissions(
+    activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), OPEN_DIRECTORY_REQUEST_CODE
+)
 
 fun getMimeType(url: String): String {
     val ext = MimeTypeMap.getFileExtensionFromUrl(url)

@@ -43,7 +43,7 @@ fun readCSVFile(name: String): Boolean {
                 val idFile = it.get(1).toInt()
                 val id = count + idFile
                 val periodicity = it.get(2)
-                bdManager.insertToTableMetric(id = id, position = 0, periodicity = periodicity, metric = metric, dis = false)
+                bdManager.insertToTableMetric(id = id, position = 0, periodicity = periodicity, metric = metric, display = false)
                 numbersMap.put(idFile, metric)
             }else{
                 val id = it.get(0).toInt()
@@ -112,7 +112,7 @@ fun readCSVFilePhone(buf: BufferedInputStream): Boolean {
                 period = it.get(2)
                 position = 0
                 visible = false
-                bdManager.insertToTableMetric(id = metricId, position = position, periodicity = period, metric = metric, dis = visible)
+                bdManager.insertToTableMetric(id = metricId, position = position, periodicity = period, metric = metric, display = visible)
                 numbersMap.put(idFile, metric)
             }else{
                 metricId = it.get(0).toInt()

@@ -30,6 +30,9 @@ object DBClass: BaseColumns {
     const val DATABASE_VERSION = 1
     const val DATABASE_NAME = "strings_metric.db"
 
+    const val TABLE_NAME_USER = "user"
+    const val TABLE_NAME_METRIC = "metric"
+    const val TABLE_NAME_METRIC_LINES = "metric_lines"
     const val SQL_CREATE_TABLE_USER =
         "CREATE TABLE IF NOT EXISTS ${DBClass.TABLE_NAME_USER} (" +
                 "${BaseColumns._ID} INTEGER PRIMARY KEY," +
@@ -60,9 +63,6 @@ object DBClass: BaseColumns {
         "${DBClass.COLUMN_NAME_VALUE} TEXT," +
         "FOREIGN KEY (${DBClass.COLUMN_NAME_METRIC_ID}) REFERENCES ${DBClass.TABLE_NAME_METRIC}(${DBClass.COLUMN_NAME_ID}))"
 
-    const val TABLE_NAME_USER = "user"
-    const val TABLE_NAME_METRIC = "metric"
-    const val TABLE_NAME_METRIC_LINES = "metric_lines"
     const val SQL_DELETE_TABLE_USER = "DROP TABLE IF EXISTS $TABLE_NAME_USER"
     const val SQL_DELETE_TABLE_METRIC = "DROP TABLE IF EXISTS $TABLE_NAME_METRIC"
     const val SQL_DELETE_TABLE_METRIC_LINES = "DROP TABLE IF EXISTS $TABLE_NAME_METRIC_LINES"

@@ -21,85 +21,85 @@ class DBManager(context: Context) {
     //Insert value to MetricTable
     fun insertToTableMetric(id: Int, position: Int, periodicity: String, metric: String, display: Boolean): Int {
         val valuesMetric = ContentValues().apply {
-            put(DBTables.MetricTable.COLUMN_NAME_ID, id)
-            put(DBTables.MetricTable.COLUMN_NAME_POSITION, position)
-            put(DBTables.MetricTable.COLUMN_NAME_PERIODICITY, periodicity)
-            put(DBTables.MetricTable.COLUMN_NAME_METRIC, metric)
-            put(DBTables.MetricTable.COLUMN_NAME_DISPLAY, display)
+            put(DBClass.COLUMN_NAME_ID, id)
+            put(DBClass.COLUMN_NAME_POSITION, position)
+            put(DBClass.COLUMN_NAME_PERIODICITY, periodicity)
+            put(DBClass.COLUMN_NAME_METRIC, metric)
+            put(DBClass.COLUMN_NAME_CHART_DISPLAY, display)
         }
-        return db?.insert(DBTables.MetricTable.TABLE_NAME, null, valuesMetric)!!.toInt()
+        return db?.insert(DBClass.TABLE_NAME_METRIC, null, valuesMetric)!!.toInt()
     }
 
     //update data to MetricTable position column
     fun updateToTableMetricPosition(position: Int, metric:String){
         val values = ContentValues().apply{
-            put(DBTables.MetricTable.COLUMN_NAME_POSITION, position)
+            put(DBClass.COLUMN_NAME_POSITION, position)
         }
-        val selection = DBTables.MetricTable.COLUMN_NAME_METRIC + " = ?"
-        db?.update(DBTables.MetricTable.TABLE_NAME, values, selection, arrayOf(metric))
+        val selection = DBClass.COLUMN_NAME_METRIC + " = ?"
+        db?.update(DBClass.TABLE_NAME_METRIC, values, selection, arrayOf(metric))
     }
 
     //update data to MetricTable display column
     fun updateToTableMetricDisplay(display: Boolean, metric:String){
         val values = ContentValues().apply{
-            put(DBTables.MetricTable.COLUMN_NAME_DISPLAY, display)
+            put(DBClass.COLUMN_NAME_CHART_DISPLAY, display)
         }
-        val selection = DBTables.MetricTable.COLUMN_NAME_METRIC + " = ?"
-        db?.update(DBTables.MetricTable.TABLE_NAME, values, selection, arrayOf(metric))
+        val selection = DBClass.COLUMN_NAME_METRIC + " = ?"
+        db?.update(DBClass.TABLE_NAME_METRIC, values, selection, arrayOf(metric))
     }
 
     //insert data to MetricLinesTable
     fun insertToTableMetricLines(metricId: Int, date: String, value: String){
         val values = ContentValues().apply{
-            put(DBTables.MetricLinesTable.COLUMN_NAME_METRIC_ID, metricId)
-            put(DBTables.MetricLinesTable.COLUMN_NAME_DATE, date)
-            put(DBTables.MetricLinesTable.COLUMN_NAME_VALUE, value)
+            put(DBClass.COLUMN_NAME_METRIC_ID, metricId)
+            put(DBClass.COLUMN_NAME_DATE, date)
+            put(DBClass.COLUMN_NAME_VALUE, value)
         }
 
-        db?.insert(DBTables.MetricLinesTable.TABLE_NAME, null, values)
+        db?.insert(DBClass.TABLE_NAME_METRIC_LINES, null, values)
     }
 
     fun updateToTableMetricLines(id: Int, value: String){
         val values = ContentValues().apply{
-            put(DBTables.MetricLinesTable.COLUMN_NAME_VALUE, value)
+            put(DBClass.COLUMN_NAME_VALUE, value)
         }
         val selection = BaseColumns._ID + " = ?"
         val selectionArgs = arrayOf(id.toString())
-        db?.update(DBTables.MetricLinesTable.TABLE_NAME, values, selection, selectionArgs)
+        db?.update(DBClass.TABLE_NAME_METRIC_LINES, values, selection, selectionArgs)
     }
 
     fun insertToTableUser(url: String, path: String, log: String, password: String){
         val values = ContentValues().apply{
-            put(DBTables.UserTable.COLUMN_NAME_URL, url)
-            put(DBTables.UserTable.COLUMN_NAME_PATH, path)
-            put(DBTables.UserTable.COLUMN_NAME_LOG, log)
-            put(DBTables.UserTable.COLUMN_NAME_PASSWORD, password)
+            put(DBClass.COLUMN_NAME_URL, url)
+            put(DBClass.COLUMN_NAME_PATH, path)
+            put(DBClass.COLUMN_NAME_LOG, log)
+            put(DBClass.COLUMN_NAME_PASSWORD, password)
         }
 
-        db?.insert(DBTables.UserTable.TABLE_NAME, null, values)
+        db?.insert(DBClass.TABLE_NAME_USER, null, values)
     }
 
     //Read database
     fun readDB(metric: String): ArrayList<StringsMetric>{
         val dataList = ArrayList<StringsMetric>()
 
-        val selectQuery = ("SELECT " + DBTables.MetricTable.COLUMN_NAME_METRIC + ", MAX(" + DBTables.MetricLinesTable.COLUMN_NAME_DATE + "), " + DBTables.MetricLinesTable.COLUMN_NAME_VALUE  + ", " + DBTables.MetricTable.COLUMN_NAME_PERIODICITY + ", " + DBTables.MetricTable.COLUMN_NAME_POSITION + ", " + DBTables.MetricTable.COLUMN_NAME_DISPLAY +
-                " FROM " + DBTables.MetricLinesTable.TABLE_NAME +  "," + DBTables.MetricTable.TABLE_NAME +
-                " WHERE " + DBTables.MetricTable.COLUMN_NAME_ID + " = " + DBTables.MetricLinesTable.COLUMN_NAME_METRIC_ID +
-                " AND " + DBTables.MetricTable.COLUMN_NAME_METRIC + " like ?" +
-                " GROUP BY "+ DBTables.MetricTable.COLUMN_NAME_METRIC +
-                " ORDER BY " + DBTables.MetricTable.COLUMN_NAME_POSITION + " DESC")
+        val selectQuery = ("SELECT " + DBClass.COLUMN_NAME_METRIC + ", MAX(" + DBClass.COLUMN_NAME_DATE + "), " + DBClass.COLUMN_NAME_VALUE  + ", " + DBClass.COLUMN_NAME_PERIODICITY + ", " + DBClass.COLUMN_NAME_POSITION + ", " + DBClass.COLUMN_NAME_CHART_DISPLAY +
+                " FROM " + DBClass.TABLE_NAME_METRIC_LINES +  "," + DBClass.TABLE_NAME_METRIC +
+                " WHERE " + DBClass.COLUMN_NAME_ID + " = " + DBClass.COLUMN_NAME_METRIC_ID +
+                " AND " + DBClass.COLUMN_NAME_METRIC + " like ?" +
+                " GROUP BY "+ DBClass.COLUMN_NAME_METRIC +
+                " ORDER BY " + DBClass.COLUMN_NAME_POSITION + " DESC")
         val cursor = db?.rawQuery(
             selectQuery,
             arrayOf("%$metric%"))
 
         while (cursor?.moveToNext()!!) {
-            val itemMetric = cursor.getString(cursor.getColumnIndex(DBTables.MetricTable.COLUMN_NAME_METRIC))
-            val itemDate = cursor.getString(cursor.getColumnIndex("MAX(" + DBTables.MetricLinesTable.COLUMN_NAME_DATE + ")"))
-            val itemValue = cursor.getString(cursor.getColumnIndex(DBTables.MetricLinesTable.COLUMN_NAME_VALUE))
-            val itemPeriodicity = cursor.getString(cursor.getColumnIndex(DBTables.MetricTable.COLUMN_NAME_PERIODICITY))
-            val itemPosition = cursor.getInt(cursor.getColumnIndex(DBTables.MetricTable.COLUMN_NAME_POSITION))
-            val itemDisplay = cursor.getInt(cursor.getColumnIndex(DBTables.MetricTable.COLUMN_NAME_DISPLAY))
+            val itemMetric = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_METRIC))
+            val itemDate = cursor.getString(cursor.getColumnIndex("MAX(" + DBClass.COLUMN_NAME_DATE + ")"))
+            val itemValue = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_VALUE))
+            val itemPeriodicity = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_PERIODICITY))
+            val itemPosition = cursor.getInt(cursor.getColumnIndex(DBClass.COLUMN_NAME_POSITION))
+            val itemDisplay = cursor.getInt(cursor.getColumnIndex(DBClass.COLUMN_NAME_CHART_DISPLAY))
             val metrics = StringsMetric()
             metrics.metric = itemMetric
             metrics.date = itemDate
@@ -117,8 +117,8 @@ class DBManager(context: Context) {
     fun readMetric(): ArrayList<String>{
         val dataList = ArrayList<String>()
 
-        val cursor = db?.query(DBTables.MetricTable.TABLE_NAME,
-            arrayOf(DBTables.MetricTable.COLUMN_NAME_METRIC),
+        val cursor = db?.query(DBClass.TABLE_NAME_METRIC,
+            arrayOf(DBClass.COLUMN_NAME_METRIC),
             null,
             null,
             null,
@@ -126,7 +126,7 @@ class DBManager(context: Context) {
             null)
 
         while (cursor?.moveToNext()!!) {
-            val metric = cursor.getString(cursor.getColumnIndex(DBTables.MetricTable.COLUMN_NAME_METRIC))
+            val metric = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_METRIC))
             dataList.add(metric)
         }
 
@@ -138,16 +138,16 @@ class DBManager(context: Context) {
     fun readMetricForRc(): ArrayList<String>{
         val dataList = ArrayList<String>()
 
-        val cursor = db?.query(DBTables.MetricTable.TABLE_NAME,
-            arrayOf(DBTables.MetricTable.COLUMN_NAME_METRIC),
-            DBTables.MetricTable.COLUMN_NAME_POSITION + " = ?",
+        val cursor = db?.query(DBClass.TABLE_NAME_METRIC,
+            arrayOf(DBClass.COLUMN_NAME_METRIC),
+            DBClass.COLUMN_NAME_POSITION + " = ?",
             arrayOf("0"),
             null,
             null,
-            DBTables.MetricTable.COLUMN_NAME_METRIC)
+            DBClass.COLUMN_NAME_METRIC)
 
         while (cursor?.moveToNext()!!) {
-            val metric = cursor.getString(cursor.getColumnIndex(DBTables.MetricTable.COLUMN_NAME_METRIC))
+            val metric = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_METRIC))
             dataList.add(metric)
         }
 
@@ -157,7 +157,7 @@ class DBManager(context: Context) {
     }
 
     fun maxIdMetric(): Int {
-        val selectQuery = "SELECT MAX(" + DBTables.MetricTable.COLUMN_NAME_ID + ") FROM " + DBTables.MetricTable.TABLE_NAME
+        val selectQuery = "SELECT MAX(" + DBClass.COLUMN_NAME_ID + ") FROM " + DBClass.TABLE_NAME_METRIC
 
         val cursor = db?.rawQuery(
             selectQuery,
@@ -165,7 +165,7 @@ class DBManager(context: Context) {
 
         var metricId = 0
         while (cursor?.moveToNext()!!) {
-            metricId = cursor.getInt(cursor.getColumnIndex("MAX(" + DBTables.MetricTable.COLUMN_NAME_ID + ")"))
+            metricId = cursor.getInt(cursor.getColumnIndex("MAX(" + DBClass.COLUMN_NAME_ID + ")"))
         }
 
         cursor.close()
@@ -173,16 +173,16 @@ class DBManager(context: Context) {
     }
 
     fun cheackMetric(searchText: String): Int {
-        val selectQuery = ("SELECT " + DBTables.MetricTable.COLUMN_NAME_ID +
-                " FROM " + DBTables.MetricTable.TABLE_NAME +
-                " WHERE UPPER(" + DBTables.MetricTable.COLUMN_NAME_METRIC + ") = ?")
+        val selectQuery = ("SELECT " + DBClass.COLUMN_NAME_ID +
+                " FROM " + DBClass.TABLE_NAME_METRIC +
+                " WHERE UPPER(" + DBClass.COLUMN_NAME_METRIC + ") = ?")
         val cursor = db?.rawQuery(
             selectQuery,
             arrayOf(searchText.uppercase()))
 
         var metricId = -1
         while (cursor?.moveToNext()!!) {
-            metricId = cursor.getInt(cursor.getColumnIndex(DBTables.MetricTable.COLUMN_NAME_ID))
+            metricId = cursor.getInt(cursor.getColumnIndex(DBClass.COLUMN_NAME_ID))
         }
 
         cursor.close()
@@ -193,19 +193,19 @@ class DBManager(context: Context) {
     fun readBDAll(): ArrayList<StringsMetric>{
         val dataList = ArrayList<StringsMetric>()
 
-        val tableWithJoin = DBTables.MetricTable.TABLE_NAME + ", " + DBTables.MetricLinesTable.TABLE_NAME
+        val tableWithJoin = DBClass.TABLE_NAME_METRIC + ", " + DBClass.TABLE_NAME_METRIC_LINES
         val cursor = db?.query(tableWithJoin,
-            arrayOf(DBTables.MetricTable.COLUMN_NAME_METRIC, DBTables.MetricLinesTable.COLUMN_NAME_DATE, DBTables.MetricLinesTable.COLUMN_NAME_VALUE),
-            DBTables.MetricLinesTable.COLUMN_NAME_METRIC_ID + " = " + DBTables.MetricTable.COLUMN_NAME_ID,
+            arrayOf(DBClass.COLUMN_NAME_METRIC, DBClass.COLUMN_NAME_DATE, DBClass.COLUMN_NAME_VALUE),
+            DBClass.COLUMN_NAME_METRIC_ID + " = " + DBClass.COLUMN_NAME_ID,
             null,
             null,
             null,
             null)
 
         while (cursor?.moveToNext()!!) {
-            val itemMetric = cursor.getString(cursor.getColumnIndex(DBTables.MetricTable.COLUMN_NAME_METRIC))
-            val itemDate = cursor.getString(cursor.getColumnIndex(DBTables.MetricLinesTable.COLUMN_NAME_DATE))
-            val itemValue = cursor.getString(cursor.getColumnIndex(DBTables.MetricLinesTable.COLUMN_NAME_VALUE))
+            val itemMetric = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_METRIC))
+            val itemDate = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_DATE))
+            val itemValue = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_VALUE))
             val metrics = StringsMetric()
             metrics.metric = itemMetric
             metrics.date = itemDate
@@ -221,19 +221,19 @@ class DBManager(context: Context) {
     fun readForChart(searchText: String): ArrayList<StringsMetric>{
         val dataList = ArrayList<StringsMetric>()
 
-        val selectQuery = ("SELECT " + DBTables.MetricTable.COLUMN_NAME_METRIC + ", " + DBTables.MetricLinesTable.COLUMN_NAME_DATE + ", " + DBTables.MetricLinesTable.COLUMN_NAME_VALUE +
-                " FROM " + DBTables.MetricLinesTable.TABLE_NAME + ", " + DBTables.MetricTable.TABLE_NAME +
-                " WHERE " + DBTables.MetricTable.COLUMN_NAME_ID + " = " + DBTables.MetricLinesTable.COLUMN_NAME_METRIC_ID +
-                " AND " + DBTables.MetricTable.COLUMN_NAME_METRIC + " = ?" +
-                " ORDER BY " + DBTables.MetricLinesTable.COLUMN_NAME_DATE)
+        val selectQuery = ("SELECT " + DBClass.COLUMN_NAME_METRIC + ", " + DBClass.COLUMN_NAME_DATE + ", " + DBClass.COLUMN_NAME_VALUE +
+                " FROM " + DBClass.TABLE_NAME_METRIC_LINES + ", " + DBClass.TABLE_NAME_METRIC +
+                " WHERE " + DBClass.COLUMN_NAME_ID + " = " + DBClass.COLUMN_NAME_METRIC_ID +
+                " AND " + DBClass.COLUMN_NAME_METRIC + " = ?" +
+                " ORDER BY " + DBClass.COLUMN_NAME_DATE)
         val cursor = db?.rawQuery(
             selectQuery,
             arrayOf(searchText))
 
         while (cursor?.moveToNext()!!) {
-            val itemMetric = cursor.getString(cursor.getColumnIndex(DBTables.MetricTable.COLUMN_NAME_METRIC))
-            val itemDate = cursor.getString(cursor.getColumnIndex(DBTables.MetricLinesTable.COLUMN_NAME_DATE))
-            val itemValue = cursor.getString(cursor.getColumnIndex(DBTables.MetricLinesTable.COLUMN_NAME_VALUE))
+            val itemMetric = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_METRIC))
+            val itemDate = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_DATE))
+            val itemValue = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_VALUE))
             val metrics = StringsMetric()
             metrics.metric = itemMetric
             metrics.date = itemDate
@@ -247,16 +247,16 @@ class DBManager(context: Context) {
     }
 
     fun readForChartPeriodicity(searchText: String): String {
-        val selectQuery = ("SELECT " + DBTables.MetricTable.COLUMN_NAME_PERIODICITY +
-                " FROM " + DBTables.MetricTable.TABLE_NAME +
-                " WHERE " + DBTables.MetricTable.COLUMN_NAME_METRIC + " = ?")
+        val selectQuery = ("SELECT " + DBClass.COLUMN_NAME_PERIODICITY +
+                " FROM " + DBClass.TABLE_NAME_METRIC +
+                " WHERE " + DBClass.COLUMN_NAME_METRIC + " = ?")
         val cursor = db?.rawQuery(
             selectQuery,
             arrayOf(searchText))
 
         var item = ""
         while (cursor?.moveToNext()!!) {
-            item = cursor.getString(cursor.getColumnIndex(DBTables.MetricTable.COLUMN_NAME_PERIODICITY))
+            item = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_PERIODICITY))
         }
 
         cursor.close()
@@ -265,10 +265,10 @@ class DBManager(context: Context) {
 
     fun cheackBDLines(metric: String, date: String): Int {
         val selectQuery = ("SELECT " + BaseColumns._ID +
-                " FROM " + DBTables.MetricLinesTable.TABLE_NAME + "," + DBTables.MetricTable.TABLE_NAME +
-                " WHERE " + DBTables.MetricTable.COLUMN_NAME_ID + " = " + DBTables.MetricLinesTable.COLUMN_NAME_METRIC_ID +
-                " AND " + DBTables.MetricTable.COLUMN_NAME_METRIC + " = ?" +
-                " AND " + DBTables.MetricLinesTable.COLUMN_NAME_DATE + " = ?")
+                " FROM " + DBClass.TABLE_NAME_METRIC_LINES + "," + DBClass.TABLE_NAME_METRIC +
+                " WHERE " + DBClass.COLUMN_NAME_ID + " = " + DBClass.COLUMN_NAME_METRIC_ID +
+                " AND " + DBClass.COLUMN_NAME_METRIC + " = ?" +
+                " AND " + DBClass.COLUMN_NAME_DATE + " = ?")
         val cursor = db?.rawQuery(
             selectQuery,
             arrayOf(metric, date))
@@ -283,10 +283,10 @@ class DBManager(context: Context) {
 
     fun readTableMetric(metric:String): Int? {
         var id: Int? = null
-        val cursor: Cursor? = db?.query(DBTables.MetricTable.TABLE_NAME, null, DBTables.MetricTable.COLUMN_NAME_METRIC + " = ?", arrayOf(metric), null, null, null)
+        val cursor: Cursor? = db?.query(DBClass.TABLE_NAME_METRIC, null, DBClass.COLUMN_NAME_METRIC + " = ?", arrayOf(metric), null, null, null)
         cursor?.moveToFirst()
         if (cursor != null) {
-            id = cursor.getInt(cursor.getColumnIndex(DBTables.MetricTable.COLUMN_NAME_ID))
+            id = cursor.getInt(cursor.getColumnIndex(DBClass.COLUMN_NAME_ID))
         }
         cursor?.close()
         return id
@@ -295,7 +295,7 @@ class DBManager(context: Context) {
     fun readTableUser(): ArrayList<StringsMetric>{
         val dataList = ArrayList<StringsMetric>()
 
-        val cursor = db?.query(DBTables.UserTable.TABLE_NAME,
+        val cursor = db?.query(DBClass.TABLE_NAME_USER,
             null,
             null,
             null,
@@ -304,10 +304,10 @@ class DBManager(context: Context) {
             null)
 
         while (cursor?.moveToNext()!!) {
-            val itemURL = cursor.getString(cursor.getColumnIndex(DBTables.UserTable.COLUMN_NAME_URL))
-            val itemPath = cursor.getString(cursor.getColumnIndex(DBTables.UserTable.COLUMN_NAME_PATH))
-            val itemLog = cursor.getString(cursor.getColumnIndex(DBTables.UserTable.COLUMN_NAME_LOG))
-            val itemPassword = cursor.getString(cursor.getColumnIndex(DBTables.UserTable.COLUMN_NAME_PASSWORD))
+            val itemURL = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_URL))
+            val itemPath = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_PATH))
+            val itemLog = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_LOG))
+            val itemPassword = cursor.getString(cursor.getColumnIndex(DBClass.COLUMN_NAME_PASSWORD))
             val metrics = StringsMetric()
             metrics.url = itemURL
             metrics.path = itemPath
@@ -328,15 +328,15 @@ class DBManager(context: Context) {
     }
 
     fun deleteMetricLines(){
-        db?.delete(DBTables.MetricLinesTable.TABLE_NAME, null, null)
+        db?.delete(DBClass.TABLE_NAME_METRIC_LINES, null, null)
     }
 
     fun deleteMetric(){
-        db?.delete(DBTables.MetricTable.TABLE_NAME, null, null)
+        db?.delete(DBClass.TABLE_NAME_METRIC, null, null)
     }
 
     fun deleteUser(){
-        db?.delete(DBTables.UserTable.TABLE_NAME, null, null)
+        db?.delete(DBClass.TABLE_NAME_USER, null, null)
     }
 
     //Close database

@@ -1,0 +1,97 @@
+// Stand-in for the chart library's LineChart (no registry here serves the library): only what
+// the app calls, written from its callers. It draws a static chart: no dragging, zooming or
+// animation.
+package com.github.mikephil.charting.charts
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.util.AttributeSet
+import android.view.View
+import com.github.mikephil.charting.components.AxisBase
+import com.github.mikephil.charting.components.Description
+import com.github.mikephil.charting.components.Legend
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.LineData
+
+/** Draws the line of its data set, with axis lines, grid lines and labels as the axes ask. */
+class LineChart(context: Context, attrs: AttributeSet?) : View(context, attrs) {
+    val xAxis = XAxis()
+    val axisLeft = YAxis()
+    val axisRight = YAxis()
+    val legend = Legend()
+    val description = Description()
+    var data: LineData? = null
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val density = resources.displayMetrics.density
+
+    fun setDragEnabled(enabled: Boolean) {}
+
+    fun setScaleEnabled(enabled: Boolean) {}
+
+    fun setPinchZoom(enabled: Boolean) {}
+
+    fun animateY(durationMillis: Int) = invalidate()
+
+    override fun onDraw(canvas: Canvas) {
+        val dataSet = data?.dataSet ?: return
+        val entries = dataSet.entries
+        if (entries.isEmpty()) return
+        val margin = 32 * density
+        val left = margin
+        val right = width - margin / 2
+        val top = margin / 2
+        val bottom = height - margin
+        val minX = entries.minOf { it.x }
+        val maxX = entries.maxOf { it.x }
+        val minY = entries.minOf { it.y }
+        val maxY = entries.maxOf { it.y }
+        fun px(x: Float) = if (maxX == minX) (left + right) / 2 else left + (x - minX) / (maxX - minX) * (right - left)
+        fun py(y: Float) = if (maxY == minY) (top + bottom) / 2 else bottom - (y - minY) / (maxY - minY) * (bottom - top)
+
+        paint.style = Paint.Style.STROKE
+        paint.strokeWidth = density
+        paint.color = 0xFF9E9E9E.toInt()
+        if (xAxis.isEnabled && xAxis.isDrawAxisLineEnabled) canvas.drawLine(left, bottom, right, bottom, paint)
+        if (axisLeft.isEnabled && axisLeft.isDrawAxisLineEnabled) canvas.drawLine(left, top, left, bottom, paint)
+        paint.style = Paint.Style.FILL
+        paint.color = 0xFF424242.toInt()
+        if (xAxis.isEnabled) entries.forEach {
+            if (xAxis.isDrawGridLinesEnabled) canvas.drawLine(px(it.x), top, px(it.x), bottom, paint)
+            if (xAxis.isDrawLabelsEnabled) drawLabel(canvas, label(xAxis, it.x), px(it.x), bottom + 14 * density, xAxis)
+        }
+        val count = axisLeft.requestedLabelCount.coerceAtLeast(2)
+        if (axisLeft.isEnabled) for (i in 0 until count) {
+            val y = minY + (maxY - minY) * i / (count - 1)
+            if (axisLeft.isDrawGridLinesEnabled) canvas.drawLine(left, py(y), right, py(y), paint)
+            if (axisLeft.isDrawLabelsEnabled) drawLabel(canvas, label(axisLeft, y), left / 2, py(y), axisLeft)
+        }
+
+        paint.color = dataSet.lineColors.first()
+        paint.style = Paint.Style.STROKE
+        paint.strokeWidth = dataSet.lineWidth * density
+        val line = Path()
+        entries.forEachIndexed { i, e -> if (i == 0) line.moveTo(px(e.x), py(e.y)) else line.lineTo(px(e.x), py(e.y)) }
+        canvas.drawPath(line, paint)
+        paint.style = Paint.Style.FILL
+        entries.forEach {
+            if (dataSet.isDrawCirclesEnabled) canvas.drawCircle(px(it.x), py(it.y), 3 * density, paint)
+            if (dataSet.isDrawValuesEnabled) canvas.drawText(it.y.toString(), px(it.x), py(it.y) - 4 * density, paint)
+        }
+    }
+
+    private fun label(axis: AxisBase, value: Float) =
+        axis.valueFormatter?.getAxisLabel(value, axis) ?: value.toString()
+
+    private fun drawLabel(canvas: Canvas, text: String, x: Float, y: Float, axis: AxisBase) {
+        paint.textSize = axis.textSize * density
+        paint.textAlign = Paint.Align.CENTER
+        val angle = (axis as? XAxis)?.rotationAngle ?: 0f
+        canvas.save()
+        canvas.rotate(angle, x, y)
+        canvas.drawText(text, x, y, paint)
+        canvas.restore()
+    }
+}
