@@ -53,18 +53,19 @@ class LineChart(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = density
-        paint.color = 0xFF9E9E9E.toInt()
+        paint.color = 0xFF757575.toInt()
         if (xAxis.isEnabled && xAxis.isDrawAxisLineEnabled) canvas.drawLine(left, bottom, right, bottom, paint)
         if (axisLeft.isEnabled && axisLeft.isDrawAxisLineEnabled) canvas.drawLine(left, top, left, bottom, paint)
         paint.style = Paint.Style.FILL
-        paint.color = 0xFF424242.toInt()
         if (xAxis.isEnabled) entries.forEach {
+            paint.color = GRID
             if (xAxis.isDrawGridLinesEnabled) canvas.drawLine(px(it.x), top, px(it.x), bottom, paint)
             if (xAxis.isDrawLabelsEnabled) drawLabel(canvas, label(xAxis, it.x), px(it.x), bottom + 14 * density, xAxis)
         }
         val count = axisLeft.requestedLabelCount.coerceAtLeast(2)
         if (axisLeft.isEnabled) for (i in 0 until count) {
             val y = minY + (maxY - minY) * i / (count - 1)
+            paint.color = GRID
             if (axisLeft.isDrawGridLinesEnabled) canvas.drawLine(left, py(y), right, py(y), paint)
             if (axisLeft.isDrawLabelsEnabled) drawLabel(canvas, label(axisLeft, y), left / 2, py(y), axisLeft)
         }
@@ -82,10 +83,15 @@ class LineChart(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         }
     }
 
+    private companion object {
+        const val GRID = 0xFFE0E0E0.toInt()
+    }
+
     private fun label(axis: AxisBase, value: Float) =
         axis.valueFormatter?.getAxisLabel(value, axis) ?: value.toString()
 
     private fun drawLabel(canvas: Canvas, text: String, x: Float, y: Float, axis: AxisBase) {
+        paint.color = 0xFF424242.toInt()
         paint.textSize = axis.textSize * density
         paint.textAlign = Paint.Align.CENTER
         val angle = (axis as? XAxis)?.rotationAngle ?: 0f
