@@ -19,7 +19,6 @@ import org.apache.ftpserver.usermanager.impl.WritePermission
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -117,6 +116,7 @@ class FtpImportTest {
         assertEquals(listOf("2026-12-01" to "70", "2026-12-02" to "72", "2026-12-03" to "73"),
             app.db { readForChart("Вес") }.map { it.date to it.value })
         assertEquals(6, app.db { cheackMetric("Вес") })
-        assertTrue(upload.list()!!.all { it.endsWith(".arch") })
+        // the archived first file is not fetched again
+        assertEquals(listOf("BMMA_1.csv.arch", "BMMA_2.csv.arch"), upload.list()!!.sorted())
     }
 }
