@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -19,7 +18,7 @@ class MainActivityTest {
 
     @Test
     fun startShowsToolbarAndDrawerWhoseEntriesOpenTheirScreens() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launchApp()
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         val navView = activity.findViewById<NavigationView>(R.id.nav_view)
         assertEquals("Метрики", toolbar.title.toString())
@@ -28,8 +27,7 @@ class MainActivityTest {
 
         for ((id, title) in listOf(R.id.nav_settings to "Настройки", R.id.nav_data to "Данные",
                 R.id.nav_information to "Информация", R.id.nav_metrics to "Метрики")) {
-            navView.menu.performIdentifierAction(id, 0)
-            ShadowLooper.idleMainLooper()
+            activity.pick(id)
             assertEquals(id, activity.navController.currentDestination?.id)
             assertEquals(title, toolbar.title.toString())
         }

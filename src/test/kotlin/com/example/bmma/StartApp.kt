@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.navigation.NavigationView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -20,7 +19,7 @@ class StartApp {
 
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = launchApp()
         println("Toolbar: " + activity.findViewById<Toolbar>(R.id.toolbar).title)
         val menu = activity.findViewById<NavigationView>(R.id.nav_view).menu
         println("Drawer: " + (0 until menu.size()).joinToString(", ") { menu.getItem(it).title })

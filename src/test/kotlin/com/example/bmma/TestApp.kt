@@ -2,6 +2,8 @@ package com.example.bmma
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.example.bmma.db.DBManager
 import com.google.android.material.navigation.NavigationView
 import org.robolectric.Robolectric
@@ -33,6 +35,14 @@ fun <T> MainActivity.db(block: DBManager.() -> T): T {
         return manager.block()
     } finally {
         manager.closeDB()
+    }
+}
+
+/** The Metrics screen's rows as they read: title, date and value. */
+fun MainActivity.metricRows() = findViewById<RecyclerView>(R.id.rcView).let { list ->
+    (0 until list.childCount).map { i ->
+        val row = list.getChildAt(i)
+        listOf(R.id.tvTitle, R.id.tvDate, R.id.tvValue).joinToString(" ") { row.findViewById<TextView>(it).text }
     }
 }
 

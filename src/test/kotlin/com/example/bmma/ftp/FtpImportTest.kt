@@ -1,13 +1,12 @@
 package com.example.bmma.ftp
 
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.example.bmma.MainActivity
 import com.example.bmma.R
 import com.example.bmma.click
 import com.example.bmma.db
 import com.example.bmma.latestToast
 import com.example.bmma.launchApp
+import com.example.bmma.metricRows
 import com.example.bmma.pick
 import java.io.File
 import org.apache.ftpserver.FtpServer
@@ -74,9 +73,7 @@ class FtpImportTest {
         assertEquals(listOf("BMMA_weight.csv.arch", "notes.csv"), upload.list()!!.sorted())
         assertFalse(File(app.filesDir, "BMMA_weight.csv").exists())
         app.pick(R.id.nav_metrics)
-        val row = app.findViewById<RecyclerView>(R.id.rcView).getChildAt(0)
-        assertEquals("Вес 02.12.2026 70", listOf(R.id.tvTitle, R.id.tvDate, R.id.tvValue)
-            .joinToString(" ") { row.findViewById<TextView>(it).text })
+        assertEquals(listOf("Вес 02.12.2026 70"), app.metricRows())
         assertEquals(1, app.db { readMetric() }.size)
     }
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.widget.SearchView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.bmma.MainActivity
 import com.example.bmma.R
@@ -13,6 +12,7 @@ import com.example.bmma.csv.dateDisplay
 import com.example.bmma.db
 import com.example.bmma.db.StringsMetric
 import com.example.bmma.launchApp
+import com.example.bmma.metricRows
 import com.example.bmma.pick
 import com.example.bmma.ui.metrics.populateLineChart
 import com.github.mikephil.charting.charts.LineChart
@@ -45,15 +45,6 @@ class MetricsFragmentTest {
 
     private fun MainActivity.list() = findViewById<RecyclerView>(R.id.rcView)
 
-    private fun MainActivity.rows() = list().let { list ->
-        (0 until list.childCount).map { i ->
-            val row = list.getChildAt(i)
-            listOf(R.id.tvTitle, R.id.tvDate, R.id.tvValue).joinToString(" ") {
-                row.findViewById<TextView>(it).text
-            }
-        }
-    }
-
     @Test
     fun listShowsLatestReadingOfEachMetricByPositionAndSearchFilters() {
         val app = launchApp()
@@ -63,11 +54,11 @@ class MetricsFragmentTest {
             ("Рост" to "y") to listOf(),
             ("Давление" to "y") to listOf("2025-06-01" to "120"),
         )
-        assertEquals(listOf("Давление 2025 120", "Пульс 11.2026 60", "Вес 03.12.2026 71.0"), app.rows())
+        assertEquals(listOf("Давление 2025 120", "Пульс 11.2026 60", "Вес 03.12.2026 71.0"), app.metricRows())
 
         app.findViewById<SearchView>(R.id.search_view).setQuery("ле", false)
         ShadowLooper.idleMainLooper()
-        assertEquals(listOf("Давление 2025 120"), app.rows())
+        assertEquals(listOf("Давление 2025 120"), app.metricRows())
     }
 
     @Test
@@ -119,15 +110,15 @@ class MetricsFragmentTest {
             ("B" to "") to listOf("2026-12-01" to "2"),
             ("C" to "") to listOf("2026-12-01" to "3"),
         )
-        assertEquals(listOf("C", "B", "A"), app.rows().map { it.substringBefore(' ') })
+        assertEquals(listOf("C", "B", "A"), app.metricRows().map { it.substringBefore(' ') })
 
         drag(app.list(), 2, 1)
         app.reopenMetrics()
-        assertEquals(listOf("C", "A", "B"), app.rows().map { it.substringBefore(' ') })
+        assertEquals(listOf("C", "A", "B"), app.metricRows().map { it.substringBefore(' ') })
 
         drag(app.list(), 0, 1)
         app.reopenMetrics()
-        assertEquals(listOf("A", "C", "B"), app.rows().map { it.substringBefore(' ') })
+        assertEquals(listOf("A", "C", "B"), app.metricRows().map { it.substringBefore(' ') })
         assertEquals(listOf(3, 2, 1), app.db { readDB("") }.map { it.position })
     }
 
