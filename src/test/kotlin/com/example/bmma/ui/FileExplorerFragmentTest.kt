@@ -12,6 +12,7 @@ import com.example.bmma.R
 import com.example.bmma.click
 import com.example.bmma.db
 import com.example.bmma.latestToast
+import com.example.bmma.metricRows
 import com.example.bmma.pick
 import java.io.File
 import org.junit.Assert.assertArrayEquals
@@ -81,7 +82,7 @@ class FileExplorerFragmentTest {
         assertEquals(listOf("2026-12-01" to "70", "2026-12-02" to "71"),
             app.db { readForChart("Вес") }.map { it.date to it.value })
         app.pick(R.id.nav_metrics)
-        assertEquals(1, app.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcView).childCount)
+        assertEquals(listOf("Вес 02.12.2026 71"), app.metricRows())
     }
 
     @Test

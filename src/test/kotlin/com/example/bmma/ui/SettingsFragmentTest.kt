@@ -7,10 +7,10 @@ import com.example.bmma.click
 import com.example.bmma.db
 import com.example.bmma.latestToast
 import com.example.bmma.launchApp
+import com.example.bmma.metricRows
 import com.example.bmma.pick
 import com.example.bmma.type
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,6 +71,6 @@ class SettingsFragmentTest {
         assertEquals(0, app.db { readMetric().size + readBDAll().size })
         assertEquals(1, app.db { readTableUser() }.size)
         app.pick(R.id.nav_metrics)
-        assertNull(app.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcView).getChildAt(0))
+        assertEquals(emptyList<String>(), app.metricRows())
     }
 }
