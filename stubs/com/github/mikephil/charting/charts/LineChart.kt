@@ -15,6 +15,9 @@ import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.LineData
+import java.util.Locale
+import kotlin.math.ceil
+import kotlin.math.log10
 
 /** Draws the line of its data set, with axis lines, grid lines and labels as the axes ask. */
 class LineChart(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -39,15 +42,21 @@ class LineChart(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         val dataSet = data?.dataSet ?: return
         val entries = dataSet.entries
         if (entries.isEmpty()) return
-        val margin = 32 * density
-        val left = margin
-        val right = width - margin / 2
-        val top = margin / 2
-        val bottom = height - margin
         val minX = entries.minOf { it.x }
         val maxX = entries.maxOf { it.x }
         val minY = entries.minOf { it.y }
         val maxY = entries.maxOf { it.y }
+        val margin = 32 * density
+        val count = axisLeft.requestedLabelCount.coerceAtLeast(2)
+        val step = (maxY - minY) / (count - 1)
+        val decimals = if (step > 0) ceil(-log10(step) - 1e-3).toInt().coerceAtLeast(0) else -1
+        paint.textSize = axisLeft.textSize * density
+        val yLabels = (0 until count).map { label(axisLeft, minY + step * it, decimals) }
+        val yLabelsShown = axisLeft.isEnabled && axisLeft.isDrawLabelsEnabled
+        val left = if (yLabelsShown) maxOf(margin, yLabels.maxOf { paint.measureText(it) } + 4 * density) else margin
+        val right = width - margin / 2
+        val top = margin / 2
+        val bottom = height - margin
         fun px(x: Float) = if (maxX == minX) (left + right) / 2 else left + (x - minX) / (maxX - minX) * (right - left)
         fun py(y: Float) = if (maxY == minY) (top + bottom) / 2 else bottom - (y - minY) / (maxY - minY) * (bottom - top)
 
@@ -62,12 +71,11 @@ class LineChart(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             if (xAxis.isDrawGridLinesEnabled) canvas.drawLine(px(it.x), top, px(it.x), bottom, paint)
             if (xAxis.isDrawLabelsEnabled) drawLabel(canvas, label(xAxis, it.x), px(it.x), bottom + 14 * density, xAxis)
         }
-        val count = axisLeft.requestedLabelCount.coerceAtLeast(2)
         if (axisLeft.isEnabled) for (i in 0 until count) {
-            val y = minY + (maxY - minY) * i / (count - 1)
+            val y = minY + step * i
             paint.color = GRID
             if (axisLeft.isDrawGridLinesEnabled) canvas.drawLine(left, py(y), right, py(y), paint)
-            if (axisLeft.isDrawLabelsEnabled) drawLabel(canvas, label(axisLeft, y), left / 2, py(y), axisLeft)
+            if (yLabelsShown) drawLabel(canvas, yLabels[i], left - 2 * density, py(y), axisLeft, Paint.Align.RIGHT)
         }
 
         paint.color = dataSet.lineColors.first()
@@ -87,13 +95,14 @@ class LineChart(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         const val GRID = 0xFFE0E0E0.toInt()
     }
 
-    private fun label(axis: AxisBase, value: Float) =
-        axis.valueFormatter?.getAxisLabel(value, axis) ?: value.toString()
+    /** Without a formatter, values are shown with [decimals] places, or as they are when it is negative. */
+    private fun label(axis: AxisBase, value: Float, decimals: Int = -1) = axis.valueFormatter?.getAxisLabel(value, axis)
+        ?: if (decimals < 0) value.toString() else String.format(Locale.US, "%.${decimals}f", value)
 
-    private fun drawLabel(canvas: Canvas, text: String, x: Float, y: Float, axis: AxisBase) {
+    private fun drawLabel(canvas: Canvas, text: String, x: Float, y: Float, axis: AxisBase, align: Paint.Align = Paint.Align.CENTER) {
         paint.color = 0xFF424242.toInt()
         paint.textSize = axis.textSize * density
-        paint.textAlign = Paint.Align.CENTER
+        paint.textAlign = align
         val angle = (axis as? XAxis)?.rotationAngle ?: 0f
         canvas.save()
         canvas.rotate(angle, x, y)

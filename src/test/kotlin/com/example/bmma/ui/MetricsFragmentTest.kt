@@ -71,6 +71,7 @@ class MetricsFragmentTest {
         row().performClick()
         assertEquals(View.VISIBLE, chart().visibility)
         assertEquals(listOf(3f, 4f, 5f), chart().data!!.dataSet.entries.map { it.y })
+        assertEquals(0xFF1565C0.toInt(), chart().data!!.dataSet.lineColors.first())
         assertEquals(listOf("1", "3", "12"),
             (0..2).map { chart().xAxis.valueFormatter!!.getAxisLabel(it.toFloat(), chart().xAxis) })
 

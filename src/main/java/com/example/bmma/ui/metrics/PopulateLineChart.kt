@@ -1,6 +1,7 @@
 package com.example.bmma.ui.metrics
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.example.bmma.R
 import com.example.bmma.db.StringsMetric
 import com.example.bmma.monthMap
@@ -36,7 +37,7 @@ fun populateLineChart(itemView: View, values: ArrayList<StringsMetric>, periodic
     }
 
     val ourLineChartDataSet = LineDataSet(ourLineChartEntries, "")
-    ourLineChartDataSet.setColors(intArrayOf(R.color.chartLine))
+    ourLineChartDataSet.setColors(intArrayOf(ContextCompat.getColor(itemView.context, R.color.chartLine)))
     ourLineChartDataSet.setDrawCircles(false)
     ourLineChartDataSet.setDrawValues(true)
     ourLineChartDataSet.lineWidth = 2f
