@@ -18,10 +18,9 @@ import java.io.File
 private const val AUTHORITY: String = "com.example.bmma.provider"
 
 /**
- * Reads MAIN once, when this file's properties first initialize, so it must follow
- * MainActivity.onCreate.
+ * Reads MAIN on each use, so it is the current MainActivity and must follow MainActivity.onCreate.
  */
-val contextThis = MAIN
+val contextThis get() = MAIN
 
 fun checkStoragePermission(activity: AppCompatActivity): Boolean =
     ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) ==
@@ -72,7 +71,7 @@ fun openFile(activity: AppCompatActivity, selectedItem: File) {
     if (mimeType == "text/comma-separated-values" && validNameFile(nameFile)) {
 
         // читаем файл
-        readCSVFilePhone(BufferedInputStream(contextThis.contentResolver.openInputStream(uri)))
+        BufferedInputStream(contextThis.contentResolver.openInputStream(uri)).use { readCSVFilePhone(it) }
 
     } else {                                                        // выбран некорректный файл
         Toast.makeText(

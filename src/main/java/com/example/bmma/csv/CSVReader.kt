@@ -74,6 +74,7 @@ fun readCSVFile(name: String): Boolean {
         bdManager.updateToTableMetricPosition(idMet, it)
         idMet--
     }
+    csvParser.close()
     bdManager.closeDB()
     return out
 }

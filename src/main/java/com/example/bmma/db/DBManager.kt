@@ -284,8 +284,7 @@ class DBManager(context: Context) {
     fun readTableMetric(metric:String): Int? {
         var id: Int? = null
         val cursor: Cursor? = db?.query(DBClass.TABLE_NAME_METRIC, null, DBClass.COLUMN_NAME_METRIC + " = ?", arrayOf(metric), null, null, null)
-        cursor?.moveToFirst()
-        if (cursor != null) {
+        if (cursor != null && cursor.moveToFirst()) {
             id = cursor.getInt(cursor.getColumnIndex(DBClass.COLUMN_NAME_ID))
         }
         cursor?.close()

@@ -31,7 +31,7 @@ class Ftp() {
                             val fs = "/$path/$name"
                             // The rename runs only after a successful retrieve, so a failed
                             // download leaves the remote file under its old name.
-                            if (fClient.retrieveFile(fs, fOutput)) {
+                            if (fOutput.use { fClient.retrieveFile(fs, it) }) {
                                 fClient.rename(fs, "$fs.arch")
                                 // Each matching file overwrites out, so the result reports only
                                 // the last one handled.
@@ -52,6 +52,7 @@ class Ftp() {
             fClient.disconnect()
         } catch (ex: IOException) {
             System.err.println(ex)
+            if (fClient.isConnected) fClient.disconnect()
         }
         return out
     }

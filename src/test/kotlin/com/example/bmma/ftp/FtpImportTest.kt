@@ -9,8 +9,12 @@ import com.example.bmma.launchApp
 import com.example.bmma.metricRows
 import com.example.bmma.pick
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.apache.ftpserver.FtpServer
 import org.apache.ftpserver.FtpServerFactory
+import org.apache.ftpserver.ftplet.DefaultFtplet
+import org.apache.ftpserver.ftplet.FtpSession
 import org.apache.ftpserver.listener.ListenerFactory
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory
 import org.apache.ftpserver.usermanager.impl.BaseUser
@@ -18,12 +22,15 @@ import org.apache.ftpserver.usermanager.impl.WritePermission
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** Imports from a real FTP server, run on this machine on FTP's port, which Ftp.ftpConn uses. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +40,8 @@ class FtpImportTest {
     val home = TemporaryFolder()
     private lateinit var server: FtpServer
     private lateinit var upload: File
+    /** The server greets a client only once this is down, as a slow server does. */
+    private var greeting = CountDownLatch(0)
 
     @Before
     fun startServer() {
@@ -47,6 +56,10 @@ class FtpImportTest {
         server = FtpServerFactory().apply {
             addListener("default", ListenerFactory().apply { port = 21 }.createListener())
             userManager = users
+            ftplets = mutableMapOf("slow" to object : DefaultFtplet() {
+                override fun onConnect(session: FtpSession) =
+                    super.onConnect(session).also { greeting.await(5, TimeUnit.SECONDS) }
+            })
         }.createServer()
         server.start()
     }
@@ -56,10 +69,19 @@ class FtpImportTest {
 
     private fun serve(name: String, vararg lines: String) = File(upload, name).writeText(lines.joinToString("\n"))
 
-    private fun MainActivity.download(password: String = "secret") {
+    /** Taps the download with these settings stored, runs meanwhile, then returns the toast shown. */
+    private fun MainActivity.download(password: String = "secret", meanwhile: () -> Unit = {}): String? {
         db { insertToTableUser("localhost", "upload", "user", password) }
         pick(R.id.nav_settings)
+        ShadowToast.reset()
         click(R.id.button_downloadFTP)
+        meanwhile()
+        repeat(500) {
+            ShadowLooper.idleMainLooper()
+            latestToast()?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
     }
 
     @Test
@@ -67,9 +89,14 @@ class FtpImportTest {
         serve("BMMA_weight.csv", "#metrics", "Вес,1,d", "#values", "1,2026-12-01,70.5", "1,2026-12-02,70")
         serve("notes.csv", "#metrics", "Рост,1,y", "#values", "1,2026-01-01,180")
         val app = launchApp()
-        app.download()
+        greeting = CountDownLatch(1)
+        val shown = app.download {
+            // the screen is not held while the server has not answered
+            assertNull(latestToast())
+            greeting.countDown()
+        }
 
-        assertEquals(app.getString(R.string.fileDownloaded), latestToast())
+        assertEquals(app.getString(R.string.fileDownloaded), shown)
         assertEquals(listOf("BMMA_weight.csv.arch", "notes.csv"), upload.list()!!.sorted())
         assertFalse(File(app.filesDir, "BMMA_weight.csv").exists())
         app.pick(R.id.nav_metrics)
@@ -85,11 +112,9 @@ class FtpImportTest {
         app.click(R.id.button_downloadFTP)
         assertEquals(app.getString(R.string.noUserData), latestToast())
 
-        app.download(password = "wrong")
-        assertEquals(app.getString(R.string.incorrect), latestToast())
+        assertEquals(app.getString(R.string.incorrect), app.download(password = "wrong"))
         app.db { deleteUser() }
-        app.download()
-        assertEquals(app.getString(R.string.fileNotFound), latestToast())
+        assertEquals(app.getString(R.string.fileNotFound), app.download())
         assertEquals(listOf("notes.csv"), upload.list()!!.toList())
         assertEquals(0, app.db { readMetric() }.size)
     }

@@ -53,11 +53,20 @@ class DataFragmentTest {
     @Test
     fun readingIsInsertedForTheDayThenOverwrittenAndEmptyValueIgnored() {
         val app = launchApp()
+        app.pick(R.id.nav_data)
+        app.click(R.id.button_add_lines)
+        // no metric yet: the spinner is empty and nothing is saved
+        app.type(R.id.editText_value, "70")
+        app.click(R.id.imageButton_save_add_lines)
+        assertNull(latestToast())
+        assertEquals(0, app.db { readBDAll().size })
+        assertNull(app.db { readTableMetric("Вес") })
+
         app.db {
             insertToTableMetric(1, 1, "d", "Вес", false)
             insertToTableMetric(2, 2, "d", "Пульс", false)
         }
-        app.pick(R.id.nav_data)
+        app.click(R.id.button_add_lines)
         app.click(R.id.button_add_lines)
         val spinner = app.findViewById<Spinner>(R.id.spinner)
         assertEquals(2, spinner.count)

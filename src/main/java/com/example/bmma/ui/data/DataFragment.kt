@@ -117,9 +117,8 @@ class DataFragment : Fragment() {
 
         // Писать в Базу данных для Lines (показаний)
         binding.imageButtonSaveAddLines.setOnClickListener {
-            // selectedItem is null while the spinner has no items, and toString then yields the
-            // text "null".
-            val metric = binding.spinner.selectedItem.toString()
+            // selectedItem is null while the spinner has no items; nothing is saved then.
+            val metric = binding.spinner.selectedItem?.toString() ?: return@setOnClickListener
             val value = binding.editTextValue.text.toString()
             val bufText = binding.editTextValue.text
             // Empty input is ignored without any message, unlike the metric save.

@@ -56,6 +56,7 @@ fun populateLineChart(itemView: View, values: ArrayList<StringsMetric>, periodic
     val yAxis = ourLineChart.axisLeft
 
     xAxis.position = XAxis.XAxisPosition.BOTTOM
+    xAxis.setLabelRotationAngle(0f)
 
     when(periodicity){
 

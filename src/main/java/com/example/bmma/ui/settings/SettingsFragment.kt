@@ -50,19 +50,18 @@ class SettingsFragment : Fragment() {
                     ftpPWD = el.password
                 }
                 try {
+                    // The download runs off the UI thread; its result and the import come back to it.
                     thread{
                         outdata = ftp.ftpConn(ftpURL, ftpPATH, ftpLOG, ftpPWD)
-                    }.join()
-                    Toast.makeText(context,outdata, Toast.LENGTH_SHORT).show()
+                        contextThis.runOnUiThread {
+                            Toast.makeText(contextThis,outdata, Toast.LENGTH_SHORT).show()
+                            importFiles()
+                        }
+                    }
                 }catch(e: FileNotFoundException){}
-            } else Toast.makeText(context,getString(R.string.noUserData), Toast.LENGTH_SHORT).show()
-            val path = contextThis.filesDir
-            val listOfFiles = File(path.toString()).list()
-            for(it in listOfFiles!!){
-                val file = File("$path/$it")
-                if(file.isFile and validNameFile(it) && readCSVFile(it)){
-                    file.delete()
-                }
+            } else {
+                Toast.makeText(context,getString(R.string.noUserData), Toast.LENGTH_SHORT).show()
+                importFiles()
             }
         }
         binding.buttonDownloadPhone.setOnClickListener {
@@ -70,6 +69,22 @@ class SettingsFragment : Fragment() {
         }
         binding.buttonDeleteDB.setOnClickListener {
             _bdManager.deleteDBMetric()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        _bdManager.closeDB()
+    }
+
+    private fun importFiles() {
+        val path = contextThis.filesDir
+        val listOfFiles = File(path.toString()).list()
+        for(it in listOfFiles!!){
+            val file = File("$path/$it")
+            if(file.isFile and validNameFile(it) && readCSVFile(it)){
+                file.delete()
+            }
         }
     }
 }
