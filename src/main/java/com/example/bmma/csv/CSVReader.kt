@@ -19,8 +19,8 @@ import org.apache.commons.csv.CSVParser
 fun readCSVFile(name: String): Boolean {
     var out = true
     val bdManager = DBManager(MAIN)
-    val patch = MAIN.filesDir.toString() + "/" + name
-    val csvfile = File(patch)
+    val path = MAIN.filesDir.toString() + "/" + name
+    val csvfile = File(path)
     val inputStream = FileInputStream(csvfile)
     val bufferReader = BufferedReader(inputStream.reader())
 
@@ -54,10 +54,10 @@ fun readCSVFile(name: String): Boolean {
                 val value = it.get(2)
                 // A negative result means no line exists for this metric and date, so one is
                 // inserted; otherwise its value is overwritten and no duplicate appears.
-                val idMetrics = bdManager.cheackBDLines(metric, date)
+                val idMetrics = bdManager.checkBDLines(metric, date)
                 if(idMetrics < 0) {
-                    val cheackMetric = bdManager.cheackMetric(metric)
-                    bdManager.insertToTableMetricLines(cheackMetric, date, value)
+                    val checkMetric = bdManager.checkMetric(metric)
+                    bdManager.insertToTableMetricLines(checkMetric, date, value)
                 }else{
                     bdManager.updateToTableMetricLines(idMetrics, value)
                 }
@@ -120,10 +120,10 @@ fun readCSVFilePhone(buf: BufferedInputStream): Boolean {
                 metric = numbersMap[metricId]!!
                 date = it.get(1)
                 value = it.get(2)
-                val idMetrics = bdManager.cheackBDLines(metric, date)
+                val idMetrics = bdManager.checkBDLines(metric, date)
                 if(idMetrics < 0) {
-                    val cheackMetric = bdManager.cheackMetric(metric)
-                    bdManager.insertToTableMetricLines(cheackMetric, date, value)
+                    val checkMetric = bdManager.checkMetric(metric)
+                    bdManager.insertToTableMetricLines(checkMetric, date, value)
                 }else{
                     bdManager.updateToTableMetricLines(idMetrics, value)
                 }

@@ -172,7 +172,7 @@ class DBManager(context: Context) {
         return metricId
     }
 
-    fun cheackMetric(searchText: String): Int {
+    fun checkMetric(searchText: String): Int {
         val selectQuery = ("SELECT " + DBClass.COLUMN_NAME_ID +
                 " FROM " + DBClass.TABLE_NAME_METRIC +
                 " WHERE UPPER(" + DBClass.COLUMN_NAME_METRIC + ") = ?")
@@ -263,7 +263,7 @@ class DBManager(context: Context) {
         return item
     }
 
-    fun cheackBDLines(metric: String, date: String): Int {
+    fun checkBDLines(metric: String, date: String): Int {
         val selectQuery = ("SELECT " + BaseColumns._ID +
                 " FROM " + DBClass.TABLE_NAME_METRIC_LINES + "," + DBClass.TABLE_NAME_METRIC +
                 " WHERE " + DBClass.COLUMN_NAME_ID + " = " + DBClass.COLUMN_NAME_METRIC_ID +

@@ -129,7 +129,7 @@ class FtpImportTest {
         serve("BMMA_1.csv", "#metrics", "Вес,1,d", "Рост,2,y", "#values",
             "1,2026-12-01,70", "1,2026-12-02,71", "2,2026-01-01,180")
         app.download()
-        assertEquals(listOf(6, 7), listOf("Вес", "Рост").map { app.db { cheackMetric(it) } })
+        assertEquals(listOf(6, 7), listOf("Вес", "Рост").map { app.db { checkMetric(it) } })
         assertEquals(listOf("Вес", "Рост", "Пульс"), app.db { readDB("") }.map { it.metric })
 
         app.db { deleteUser() }
@@ -137,7 +137,7 @@ class FtpImportTest {
         app.download()
         assertEquals(listOf("2026-12-01" to "70", "2026-12-02" to "72", "2026-12-03" to "73"),
             app.db { readForChart("Вес") }.map { it.date to it.value })
-        assertEquals(6, app.db { cheackMetric("Вес") })
+        assertEquals(6, app.db { checkMetric("Вес") })
         // the archived first file is not fetched again
         assertEquals(listOf("BMMA_1.csv.arch", "BMMA_2.csv.arch"), upload.list()!!.sorted())
     }

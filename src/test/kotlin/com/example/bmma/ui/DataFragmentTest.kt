@@ -36,7 +36,7 @@ class DataFragmentTest {
         app.type(R.id.editText_add_metric, "Pulse")
         app.click(R.id.imageButton_save_add_metric)
         assertEquals(setOf("Вес", "Pulse"), app.db { readMetric() }.toSet())
-        assertEquals(2, app.db { cheackMetric("Pulse") })
+        assertEquals(2, app.db { checkMetric("Pulse") })
 
         app.click(R.id.imageButton_save_add_metric)
         assertEquals(app.getString(R.string.database_error), latestToast())

@@ -59,7 +59,7 @@ class DataFragment : Fragment() {
             val bufText = binding.editTextAddMetric.text
             if (bufText.isNotEmpty()) {
                 // A positive count means the name already exists, so duplicates are refused.
-                if (_bdManager.cheackMetric(bufText.toString()) > 0) {
+                if (_bdManager.checkMetric(bufText.toString()) > 0) {
                     Toast.makeText(
                             this.getContext(),
                             getString(R.string.database_errorWrite),
@@ -123,7 +123,7 @@ class DataFragment : Fragment() {
             val bufText = binding.editTextValue.text
             // Empty input is ignored without any message, unlike the metric save.
             if (bufText.isNotEmpty()) {
-                val idUser: Int = _bdManager.cheackBDLines(
+                val idUser: Int = _bdManager.checkBDLines(
                         metric,
                         dateText
                 ) // Проверка на наличие записи в БД по входным параметрам метрика, дата

@@ -96,7 +96,7 @@ class MetricsFragment : Fragment(), AdapterMetrics.Listener {
         _bdManager.openDB()
         val name = tvTitle.text.toString()
         val dataList = _bdManager.readForChart(name)
-        val periodiciity = _bdManager.readForChartPeriodicity(name)
+        val periodicity = _bdManager.readForChartPeriodicity(name)
         // The display flag is stored so that AdapterMetrics.setData can reopen the chart when the
         // row is bound again.
         if (tvChart.visibility == View.GONE) {
@@ -108,7 +108,7 @@ class MetricsFragment : Fragment(), AdapterMetrics.Listener {
             _bdManager.updateToTableMetricDisplay(false, name)
         }
         // The chart is refilled on both branches, so it shows current data when opened.
-        populateLineChart(itemView, dataList, periodiciity)
+        populateLineChart(itemView, dataList, periodicity)
     }
 
     private fun getDragMg(): ItemTouchHelper{

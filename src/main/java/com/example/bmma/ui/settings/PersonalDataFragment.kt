@@ -58,15 +58,15 @@ class PersonalDataFragment : Fragment() {
     }
     private fun isEmpty(): Boolean {
         var outinsert = true
-        val erorrtext = getString(R.string.settingError)
+        val errorText = getString(R.string.settingError)
         if (binding.editTextURL.text.length == 0){
-            binding.editTextURL.error = erorrtext
+            binding.editTextURL.error = errorText
         }
         if (binding.editTextLog.text.length == 0){
-            binding.editTextLog.error = erorrtext
+            binding.editTextLog.error = errorText
         }
         if (binding.editTextPassword.text.length == 0){
-            binding.editTextPassword.error = erorrtext
+            binding.editTextPassword.error = errorText
         }
         if(binding.editTextURL.text.isNotEmpty() && binding.editTextLog.text.isNotEmpty() && binding.editTextPassword.text.isNotEmpty()){
             outinsert = false
