@@ -54,12 +54,12 @@ fun readCSVFile(name: String): Boolean {
                 val value = it.get(2)
                 // A negative result means no line exists for this metric and date, so one is
                 // inserted; otherwise its value is overwritten and no duplicate appears.
-                val idMetrics = bdManager.checkBDLines(metric, date)
-                if(idMetrics < 0) {
-                    val checkMetric = bdManager.checkMetric(metric)
-                    bdManager.insertToTableMetricLines(checkMetric, date, value)
+                val idLine = bdManager.checkBDLines(metric, date)
+                if(idLine < 0) {
+                    val idMetric = bdManager.checkMetric(metric)
+                    bdManager.insertToTableMetricLines(idMetric, date, value)
                 }else{
-                    bdManager.updateToTableMetricLines(idMetrics, value)
+                    bdManager.updateToTableMetricLines(idLine, value)
                 }
             }
         }
@@ -120,12 +120,12 @@ fun readCSVFilePhone(buf: BufferedInputStream): Boolean {
                 metric = numbersMap[metricId]!!
                 date = it.get(1)
                 value = it.get(2)
-                val idMetrics = bdManager.checkBDLines(metric, date)
-                if(idMetrics < 0) {
-                    val checkMetric = bdManager.checkMetric(metric)
-                    bdManager.insertToTableMetricLines(checkMetric, date, value)
+                val idLine = bdManager.checkBDLines(metric, date)
+                if(idLine < 0) {
+                    val idMetric = bdManager.checkMetric(metric)
+                    bdManager.insertToTableMetricLines(idMetric, date, value)
                 }else{
-                    bdManager.updateToTableMetricLines(idMetrics, value)
+                    bdManager.updateToTableMetricLines(idLine, value)
                 }
             }
         }

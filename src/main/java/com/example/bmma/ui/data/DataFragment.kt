@@ -123,7 +123,7 @@ class DataFragment : Fragment() {
             val bufText = binding.editTextValue.text
             // Empty input is ignored without any message, unlike the metric save.
             if (bufText.isNotEmpty()) {
-                val idUser: Int = _bdManager.checkBDLines(
+                val idLine: Int = _bdManager.checkBDLines(
                         metric,
                         dateText
                 ) // Проверка на наличие записи в БД по входным параметрам метрика, дата
@@ -132,7 +132,7 @@ class DataFragment : Fragment() {
                 binding.editTextValue.setText("")
                 // A negative result means no reading exists for this metric and date; otherwise it
                 // is the id of that row.
-                if (idUser < 0) { // Показание отсутствует - записываем
+                if (idLine < 0) { // Показание отсутствует - записываем
                     val id =
                             _bdManager.readTableMetric(metric) // два запроса к БД вместо одного
                     // id!! throws if the metric name is not found.
@@ -145,7 +145,7 @@ class DataFragment : Fragment() {
                             .show()
                 } else { // Показание присутствует - обновляем
                     _bdManager.updateToTableMetricLines(
-                            idUser,
+                            idLine,
                             value
                     )
                     Toast.makeText(this.getContext(), "Запись обновлена", Toast.LENGTH_SHORT)
