@@ -17,7 +17,6 @@ import org.apache.commons.csv.CSVParser
  */
 @Throws(IOException::class)
 fun readCSVFile(name: String): Boolean {
-    var out = true
     val bdManager = DBManager(MAIN)
     val path = MAIN.filesDir.toString() + "/" + name
     val csvfile = File(path)
@@ -76,14 +75,13 @@ fun readCSVFile(name: String): Boolean {
     }
     csvParser.close()
     bdManager.closeDB()
-    return out
+    return true
 }
 
 /**
  * Same format and rules as readCSVFile, but reads from the given stream.
  */
 fun readCSVFilePhone(buf: BufferedInputStream): Boolean {
-    var out = true
     val bdManager = DBManager(MAIN)
     val bufferReader = buf.reader()
 
@@ -98,8 +96,6 @@ fun readCSVFilePhone(buf: BufferedInputStream): Boolean {
     var date: String
     var period: String
     var metricId: Int
-    var position: Int
-    var visible: Boolean
 
     csvParser.forEach{
         if (it.get(0) == "#metrics" || it.get(0) == "#values"){
@@ -111,9 +107,7 @@ fun readCSVFilePhone(buf: BufferedInputStream): Boolean {
                 val idFile = it.get(1).toInt()
                 metricId = count + idFile
                 period = it.get(2)
-                position = 0
-                visible = false
-                bdManager.insertToTableMetric(id = metricId, position = position, periodicity = period, metric = metric, display = visible)
+                bdManager.insertToTableMetric(id = metricId, position = 0, periodicity = period, metric = metric, display = false)
                 numbersMap.put(idFile, metric)
             }else{
                 metricId = it.get(0).toInt()
@@ -139,5 +133,5 @@ fun readCSVFilePhone(buf: BufferedInputStream): Boolean {
         idMet--
     }
     bdManager.closeDB()
-    return out
+    return true
 }

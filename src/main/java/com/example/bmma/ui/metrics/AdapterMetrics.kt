@@ -77,7 +77,7 @@ class AdapterMetrics(val listener: Listener, var listArray: ArrayList<StringsMet
             tvDate.text = dateDisplay(title.date, title.periodicity)
             tvValue.text = title.value
             // restore a chart that was left open
-            if (title.display && tvChart.visibility==View.GONE) listener.onClick((itemView))
+            if (title.display && tvChart.visibility==View.GONE) listener.onClick(itemView)
             // The listener is set on every bind because holders are recycled across rows.
             itemView.setOnClickListener(){
                 listener.onClick(itemView)
