@@ -1,6 +1,8 @@
 package com.example.bmma.csv
 
 import com.example.bmma.MAIN
+import com.example.bmma.chapterMetrics
+import com.example.bmma.chapterValues
 import com.example.bmma.db.DBManager
 import java.io.BufferedInputStream
 import java.io.BufferedReader
@@ -33,11 +35,11 @@ fun readCSVFile(name: String): Boolean {
 
     csvParser.forEach{
         // A marker row sets the section for every row after it.
-        if (it.get(0) == "#metrics" || it.get(0) == "#values"){
+        if (it.get(0) == chapterMetrics || it.get(0) == chapterValues){
             chapter = it.get(0)
         }
         else{
-            if (chapter == "#metrics"){
+            if (chapter == chapterMetrics){
                 val metric = it.get(0)
                 val idFile = it.get(1).toInt()
                 val id = count + idFile
@@ -98,11 +100,11 @@ fun readCSVFilePhone(buf: BufferedInputStream): Boolean {
     var metricId: Int
 
     csvParser.forEach{
-        if (it.get(0) == "#metrics" || it.get(0) == "#values"){
+        if (it.get(0) == chapterMetrics || it.get(0) == chapterValues){
             chapter = it.get(0)
         }
         else{
-            if (chapter == "#metrics"){
+            if (chapter == chapterMetrics){
                 metric = it.get(0)
                 val idFile = it.get(1).toInt()
                 metricId = count + idFile

@@ -1,10 +1,13 @@
 package com.example.bmma.csv
 
+import com.example.bmma.fileExtension
+import com.example.bmma.filePrefix
+
 /**
  * Accepts names that start with "BMMA", unless they end with "arch".
  */
 fun validNameFile(name: String): Boolean{
-    return name.startsWith("BMMA") and !name.endsWith("arch")
+    return name.startsWith(filePrefix) and !name.endsWith(fileExtension)
 }
 
 /**

@@ -2,6 +2,7 @@ package com.example.bmma.ftp
 
 import com.example.bmma.MAIN
 import com.example.bmma.R
+import com.example.bmma.fileExtension
 import com.example.bmma.csv.validNameFile
 import java.io.FileOutputStream
 import java.io.IOException
@@ -32,7 +33,7 @@ class Ftp() {
                             // The rename runs only after a successful retrieve, so a failed
                             // download leaves the remote file under its old name.
                             if (fOutput.use { fClient.retrieveFile(fs, it) }) {
-                                fClient.rename(fs, "$fs.arch")
+                                fClient.rename(fs, "$fs.$fileExtension")
                                 // Each matching file overwrites out, so the result reports only
                                 // the last one handled.
                                 out = context.getString(R.string.fileDownloaded) // файл скачан
